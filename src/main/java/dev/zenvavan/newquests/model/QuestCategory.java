@@ -1,0 +1,7 @@
+package dev.zenvavan.newquests.model;
+
+public enum QuestCategory {
+    DAILY,
+    WEEKLY,
+    PERMANENT
+}
