@@ -9,6 +9,7 @@ import java.io.File;
 import java.io.IOException;
 import java.time.DayOfWeek;
 import java.time.LocalDate;
+import java.time.LocalDateTime;
 import java.time.ZoneId;
 import java.time.temporal.TemporalAdjusters;
 import java.util.ArrayList;
@@ -100,15 +101,18 @@ public class PlayerDataManager {
     public void checkAndResetQuests(UUID uuid, Collection<Quest> quests) {
         PlayerQuestData data = getData(uuid);
         ZoneId zone = ZoneId.systemDefault();
-        LocalDate today = LocalDate.now(zone);
+        LocalDateTime now = LocalDateTime.now(zone);
+        LocalDate today = now.toLocalDate();
 
-        // Daily reset: if last daily reset was before midnight today
-        long todayMidnight = today.atStartOfDay(zone).toEpochSecond() * 1000L;
-        if (data.getLastDailyReset() < todayMidnight) {
+        // Daily reset: if last daily reset was before the last reset hour (midnight by default)
+        int resetHour = plugin.getConfigManager().getDailyResetHour();
+        LocalDate resetDay = now.getHour() < resetHour ? today.minusDays(1) : today;
+        long dailyResetTime = resetDay.atTime(resetHour, 0).atZone(zone).toEpochSecond() * 1000L;
+        if (data.getLastDailyReset() < dailyResetTime) {
             quests.stream()
                     .filter(q -> q.getCategory() == QuestCategory.DAILY)
                     .forEach(q -> data.resetQuest(q.getId()));
-            data.setLastDailyReset(todayMidnight);
+            data.setLastDailyReset(dailyResetTime);
         }
 
         // Weekly reset: if last weekly reset was before this Monday

@@ -82,7 +82,7 @@ public class GUIListener implements Listener {
         }
     }
 
-    private void playSound(Player player, String soundName) {
+    static void playSound(Player player, String soundName) {
         try {
             Sound sound = Sound.valueOf(soundName);
             player.playSound(player.getLocation(), sound, 1f, 1f);

@@ -1,0 +1,8 @@
+// Stand-in, not the real Vault API.
+package net.milkbowl.vault.economy;
+
+import org.bukkit.entity.Player;
+
+public interface Economy {
+    void depositPlayer(Player player, double amount);
+}

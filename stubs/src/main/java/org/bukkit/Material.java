@@ -1,0 +1,7 @@
+// Stand-in, not the real Paper API.
+package org.bukkit;
+
+public enum Material {
+    GRAY_STAINED_GLASS_PANE, IRON_SWORD, IRON_PICKAXE, CRAFTING_TABLE, FEATHER, FISHING_ROD, WHEAT_SEEDS,
+    IRON_ORE, BREAD, COD, DIAMOND, EMERALD, STONE
+}

@@ -1,0 +1,6 @@
+// Stand-in, not the real Paper API.
+package org.bukkit;
+
+public enum Sound {
+    ENTITY_PLAYER_LEVELUP, ENTITY_EXPERIENCE_ORB_PICKUP
+}

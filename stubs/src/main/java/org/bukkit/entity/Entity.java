@@ -1,0 +1,11 @@
+// Stand-in, not the real Paper API.
+package org.bukkit.entity;
+
+import org.bukkit.command.CommandSender;
+
+public class Entity extends CommandSender {
+
+    public Entity(String name, boolean op) {
+        super(name, op);
+    }
+}

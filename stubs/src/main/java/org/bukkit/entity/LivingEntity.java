@@ -1,0 +1,14 @@
+// Stand-in, not the real Paper API.
+package org.bukkit.entity;
+
+public class LivingEntity extends Entity {
+
+    private final Player killer;
+
+    public LivingEntity(String name, boolean op, Player killer) {
+        super(name, op);
+        this.killer = killer;
+    }
+
+    public Player getKiller() { return killer; }
+}

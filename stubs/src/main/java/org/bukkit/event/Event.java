@@ -1,0 +1,5 @@
+// Stand-in, not the real Paper API.
+package org.bukkit.event;
+
+public interface Event {
+}

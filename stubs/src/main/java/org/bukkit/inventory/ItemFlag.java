@@ -1,0 +1,6 @@
+// Stand-in, not the real Paper API.
+package org.bukkit.inventory;
+
+public enum ItemFlag {
+    HIDE_ATTRIBUTES, HIDE_ENCHANTS, HIDE_ADDITIONAL_TOOLTIP
+}

@@ -1,0 +1,6 @@
+// Stand-in, not the real Paper API.
+package org.bukkit.inventory;
+
+public interface Recipe {
+    ItemStack getResult();
+}
