@@ -9,7 +9,6 @@ import java.io.File;
 import java.io.PrintStream;
 import java.nio.file.Files;
 import java.time.LocalTime;
-import java.util.regex.Pattern;
 
 import org.bukkit.Server;
 import org.bukkit.configuration.file.YamlConfiguration;
@@ -31,43 +30,45 @@ class NewQuestsPluginTest {
               breed: {type: BREED, amount: 2}
               jump: {type: JUMP}
             """;
-    private static final String COMPLETE_KILL = "join Steve,kill Steve ZOMBIE,kill Steve ZOMBIE,as Steve quests";
+    private static final String KILL_AND_OPEN = "join Steve,kill Steve ZOMBIE,kill Steve ZOMBIE,as Steve quests";
 
     @TempDir
     File folder;
     private final ByteArrayOutputStream output = new ByteArrayOutputStream();
     private Server server;
 
-    private File dataFile(String name) throws Exception {
+    private File write(String name, String text) throws Exception {
         File file = new File(folder, "plugins/NewQuests/" + name);
         file.getParentFile().mkdirs();
+        if (text != null) Files.writeString(file.toPath(), text);
         return file;
     }
 
     private String start(boolean vault, String quests, String lines) throws Exception {
-        if (quests != null) Files.writeString(dataFile("quests.yml").toPath(), quests);
+        write("quests.yml", quests);
         server = new Server(folder, new PrintStream(output, true, UTF_8), vault);
         server.load(getClass().getClassLoader());
         return run(lines);
     }
 
-    // Runs comma-separated console lines and returns what the server printed since the last run.
+    // Runs comma-separated console lines; returns what the server printed since the last run.
     private String run(String lines) throws Exception {
-        for (String line : lines.split(",")) if (!line.isEmpty()) server.console(line);
+        for (String line : lines.split(",")) server.console(line);
         String text = output.toString(UTF_8);
         output.reset();
         return text;
     }
 
     private static int count(String text, String part) {
-        return text.split(Pattern.quote(part), -1).length - 1;
+        return text.split(part, -1).length - 1;
     }
 
-    private void setLastResets(long daily, long weekly) throws Exception {
-        File file = dataFile("playerdata").listFiles()[0];
+    // Sets the player's last daily reset in the saved file, and the weekly one to never.
+    private void setLastResets(long daily) throws Exception {
+        File file = write("playerdata", null).listFiles()[0];
         YamlConfiguration data = YamlConfiguration.loadConfiguration(file);
         data.set("last-daily-reset", daily);
-        data.set("last-weekly-reset", weekly);
+        data.set("last-weekly-reset", 0);
         data.save(file);
     }
 
@@ -82,10 +83,9 @@ class NewQuestsPluginTest {
     void enablesWritesDefaultsAndOpensTheMenu() throws Exception {
         String log = start(false, null, "join Steve,as Steve quests");
         assertTrue(log.contains("Loaded 6 quest(s).") && log.contains("NewQuests v1.0.0 enabled!"), log);
-        assertTrue(dataFile("config.yml").exists() && dataFile("quests.yml").exists());
-        assertTrue(log.contains("[Steve] opened ✦ Quests"), log);
+        assertTrue(write("config.yml", null).exists() && write("quests.yml", null).exists());
+        assertTrue(log.contains("[Steve] opened ✦ Quests") && !log.contains("💰"));
         assertEquals(6, count(log, "◆ Disponível"));
-        assertEquals(0, count(log, "💰"));
     }
 
     @Test
@@ -98,65 +98,65 @@ class NewQuestsPluginTest {
         String done = run("kill Steve ZOMBIE,kill Steve ZOMBIE,break Steve IRON_ORE,break Steve IRON_ORE,"
                 + "craft Steve BREAD 5,walk Steve 2,fish Steve COD,fish Steve COD,breed Steve COW,breed Steve COW,"
                 + "as Steve quests");
-        assertEquals(6, count(done, "✔ Quest concluída"), done);
-        assertEquals(6, count(done, "sound ENTITY_PLAYER_LEVELUP"));
+        assertEquals(6, count(done, "sound ENTITY_PLAYER_LEVELUP"), done);
         assertEquals(6, count(done, "Progresso: 2 / 2"));
+        assertEquals(6, count(done, "✔ Quest concluída: "));
         assertTrue(done.contains("Quest concluída: Zumbis"));
     }
 
     @Test
     void claimPaysOnceGivesItemsRunsCommandsAndMarksClaimed() throws Exception {
-        assertTrue(start(true, QUESTS, COMPLETE_KILL).contains("💰 $5.00"));
+        assertTrue(start(true, QUESTS, KILL_AND_OPEN).contains("💰 $5.00"));
         String claim = run("click Steve 0");
         assertTrue(claim.contains("[Economy] Steve now has $5.00"), claim);
         assertTrue(claim.contains("Ran server command: say Steve kill Zumbis"));
-        assertTrue(claim.contains("Dropped 96x DIAMOND"));
+        assertTrue(claim.contains("Dropped 96x DIAMOND") && run("inv Steve").contains("35: DIAMOND x64"));
         assertTrue(claim.contains("Recompensa resgatada!") && claim.contains("0: GRAY_STAINED_GLASS_PANE"));
-        assertTrue(run("inv Steve").contains("35: DIAMOND x64"));
         // A claimed quest, an incomplete one and an empty slot: nothing paid, every click cancelled
         assertEquals("", run("click Steve 0,click Steve 1,click Steve 40"));
     }
 
     @Test
     void progressAndClaimsAreReadBackAfterQuitAndJoin() throws Exception {
-        start(false, QUESTS, COMPLETE_KILL + ",click Steve 0,break Steve IRON_ORE,quit Steve");
+        start(false, QUESTS, KILL_AND_OPEN + ",click Steve 0,break Steve IRON_ORE,quit Steve");
         String menu = run("join Steve,as Steve quests");
         assertTrue(menu.contains("0: GRAY_STAINED_GLASS_PANE") && menu.contains("Progresso: 1 / 2"), menu);
     }
 
     @Test
     void dailyAndWeeklyQuestsResetAfterTheirPeriodAtTheDailyResetHour() throws Exception {
-        // With the current hour as reset hour, a reset an hour ago is before the last one
+        // With the current hour as reset hour, a reset an hour ago comes before the last one
         int hour = LocalTime.now().getHour();
-        Files.writeString(dataFile("config.yml").toPath(), "daily-reset-hour: " + hour);
+        write("config.yml", "daily-reset-hour: " + hour);
         start(false, QUESTS, "join Steve,kill Steve ZOMBIE,break Steve IRON_ORE,craft Steve BREAD 1,quit Steve");
         long hourAgo = System.currentTimeMillis() - 3_660_000;
-        setLastResets(hourAgo, 0);
+        setLastResets(hourAgo);
         String menu = run("join Steve,as Steve quests");
         assertEquals(1, count(menu, "Progresso: 1 / 2"), menu);
         assertTrue(menu.contains("BREAD\n      Progresso: 1 / 2"));
 
-        // With the next hour, the last reset was yesterday, before the one an hour ago
-        Files.writeString(dataFile("config.yml").toPath(), "daily-reset-hour: " + (hour + 1) % 24);
+        // With the next hour, the last one was yesterday
+        write("config.yml", "daily-reset-hour: " + (hour + 1) % 24);
         run("quests reload,kill Steve ZOMBIE,quit Steve");
-        setLastResets(hourAgo, System.currentTimeMillis());
+        setLastResets(hourAgo);
         assertTrue(run("join Steve,as Steve quests").contains("ZOMBIE\n      Progresso: 1 / 2"));
     }
 
     @Test
-    void reloadReadsEditedQuests() throws Exception {
+    void reloadReadsEditedQuestsSkippingUnknownTypesAndMaterials() throws Exception {
         start(false, null, "join Steve");
-        Files.writeString(dataFile("quests.yml").toPath(), QUESTS);
+        write("quests.yml", QUESTS);
         String log = run("quests reload,as Steve quests");
         assertTrue(log.contains("[CONSOLE] NewQuests recarregado com sucesso.") && log.contains("'Zumbis'"), log);
+        assertTrue(log.contains("Failed to load quest 'jump'") && log.contains("Unknown material in reward: NOPE"));
+        assertTrue(log.contains("Loaded 6 quest(s)."));
     }
 
     @Test
     void resetClearsOneQuestOrAll() throws Exception {
-        start(false, QUESTS, COMPLETE_KILL + ",click Steve 0,break Steve IRON_ORE");
+        start(false, QUESTS, KILL_AND_OPEN + ",click Steve 0,break Steve IRON_ORE");
         String one = run("quests reset Steve kill,as Steve quests");
-        assertTrue(one.contains("[CONSOLE] Progresso resetado com sucesso."), one);
-        assertEquals(0, count(one, "GRAY_STAINED_GLASS_PANE"));
+        assertTrue(one.contains("[CONSOLE] Progresso resetado com sucesso.") && !one.contains("GRAY_STAINED"), one);
         assertEquals(1, count(one, "Progresso: 1 / 2"));
         assertEquals(6, count(run("quests reset Steve,as Steve quests"), "Progresso: 0 / 2"));
     }
@@ -171,18 +171,11 @@ class NewQuestsPluginTest {
     // ─── Rules and error paths ───────────────────────────────────────────────
 
     @Test
-    void loaderSkipsUnknownTypesAndMaterialsAndLoadsQuestsWithoutRewards() throws Exception {
-        String log = start(false, QUESTS, "");
-        assertTrue(log.contains("Failed to load quest 'jump'") && log.contains("Unknown material in reward: NOPE"), log);
-        assertTrue(log.contains("Loaded 6 quest(s)."));
-    }
-
-    @Test
     void adminSubCommandsNeedPermissionAndResetAnOnlinePlayer() throws Exception {
         String log = start(false, null, "join Alex,as Alex quests reload,as Alex quests reset Alex,"
                 + "quests reset Nobody,quests,quests reset");
-        assertEquals(2, count(log, "[Alex] Você não tem permissão para isso."), log);
+        assertEquals(2, count(log, "Você não tem permissão para isso."), log);
         assertTrue(log.contains("[CONSOLE] Jogador não encontrado."));
-        assertEquals(2, count(log, "[CONSOLE] /quests [reload | reset <jogador> [quest]]"));
+        assertEquals(2, count(log, "CONSOLE] /quests \\[reload"));
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the Paper server, not the real one: its console stands for the players too.
+// Stand-in, not the real Paper server: its console stands for the players too.
 package org.bukkit;
 
 import java.io.*;
@@ -19,6 +19,7 @@ import org.bukkit.event.entity.*;
 import org.bukkit.event.inventory.*;
 import org.bukkit.event.player.*;
 import org.bukkit.inventory.*;
+import org.bukkit.inventory.meta.ItemMeta;
 import org.bukkit.plugin.*;
 import org.bukkit.plugin.java.JavaPlugin;
 import org.bukkit.scheduler.BukkitScheduler;
@@ -48,8 +49,6 @@ public class Server implements PluginManager, ServicesManager, BukkitScheduler {
         }
     }
 
-    // ─── Start ───────────────────────────────────────────────────────────────
-
     public static void main(String[] args) throws Exception {
         Server server = new Server(new File("."), System.out, List.of(args).contains("--vault"));
         File[] jars = new File("plugins").listFiles((dir, name) -> name.endsWith(".jar"));
@@ -71,7 +70,7 @@ public class Server implements PluginManager, ServicesManager, BukkitScheduler {
         FileConfiguration description = new FileConfiguration(new Yaml().load(loader.getResourceAsStream("plugin.yml")));
         JavaPlugin plugin = (JavaPlugin) loader.loadClass(description.getString("main", ""))
                 .getDeclaredConstructor().newInstance();
-        plugin.init(this, loader, description, new File(folder, "plugins/" + description.getString("name", "")));
+        plugin.init(loader, description, new File(folder, "plugins/" + description.getString("name", "")));
         plugins.add(plugin);
         plugin.onEnable();
     }
@@ -80,8 +79,6 @@ public class Server implements PluginManager, ServicesManager, BukkitScheduler {
         scheduler.cancel();
         plugins.forEach(JavaPlugin::onDisable);
     }
-
-    // ─── Console ─────────────────────────────────────────────────────────────
 
     public void console(String line) throws Exception {
         String[] words = line.split(" ");
@@ -141,15 +138,13 @@ public class Server implements PluginManager, ServicesManager, BukkitScheduler {
         }
     }
 
-    private void callEvent(Event event) throws Exception {
+    private void callEvent(Object event) throws Exception {
         for (Map.Entry<Listener, Method> handler : handlers) {
             if (handler.getValue().getParameterTypes()[0].isInstance(event)) {
                 handler.getValue().invoke(handler.getKey(), event);
             }
         }
     }
-
-    // ─── Output ──────────────────────────────────────────────────────────────
 
     public void print(String text) {
         out.println(text);
@@ -160,17 +155,16 @@ public class Server implements PluginManager, ServicesManager, BukkitScheduler {
         for (int slot = 0; slot < inventory.getSize(); slot++) {
             ItemStack item = inventory.getItem(slot);
             if (item == null) continue;
+            ItemMeta meta = item.getItemMeta();
             text.append("\n  ").append(slot).append(": ").append(item.getType()).append(" x").append(item.getAmount());
-            if (item.getItemMeta().getDisplayName() != null) text.append(" '").append(item.getItemMeta().getDisplayName()).append("'");
-            if (item.getItemMeta().hasEnchants()) text.append(" (enchanted)");
-            item.getItemMeta().getLore().forEach(lore -> text.append("\n      ").append(lore));
+            if (meta.getDisplayName() != null) text.append(" '").append(meta.getDisplayName()).append("'");
+            if (meta.hasEnchants()) text.append(" (enchanted)");
+            meta.getLore().forEach(lore -> text.append("\n      ").append(lore));
         }
         // Colour codes are left out; dark gray blocks, the empty part of a bar, show as light ones
         return Pattern.compile("§8(█+)").matcher(text).replaceAll(m -> "░".repeat(m.group(1).length()))
                 .replaceAll("§.", "");
     }
-
-    // ─── API ─────────────────────────────────────────────────────────────────
 
     public PluginManager getPluginManager() { return this; }
     public BukkitScheduler getScheduler() { return this; }

@@ -1,4 +1,4 @@
-// Stand-in, not the real Paper API.
+// Stand-in, not real Paper.
 package org.bukkit.plugin;
 
 public interface ServicesManager {

@@ -1,4 +1,4 @@
-// Stand-in, not the real Vault API.
+// Stand-in, not real Vault.
 package net.milkbowl.vault.economy;
 
 import org.bukkit.entity.Player;

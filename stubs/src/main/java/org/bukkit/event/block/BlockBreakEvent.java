@@ -1,9 +1,8 @@
-// Stand-in, not the real Paper API.
+// Stand-in, not real Paper.
 package org.bukkit.event.block;
 
 import org.bukkit.block.Block;
 import org.bukkit.entity.Player;
-import org.bukkit.event.Event;
 
-public record BlockBreakEvent(Block getBlock, Player getPlayer) implements Event {
+public record BlockBreakEvent(Block getBlock, Player getPlayer) {
 }

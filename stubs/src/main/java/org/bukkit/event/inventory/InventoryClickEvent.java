@@ -1,11 +1,10 @@
-// Stand-in, not the real Paper API.
+// Stand-in, not real Paper.
 package org.bukkit.event.inventory;
 
 import org.bukkit.entity.HumanEntity;
-import org.bukkit.event.Event;
 import org.bukkit.inventory.Inventory;
 
-public class InventoryClickEvent implements Event {
+public class InventoryClickEvent {
 
     private final HumanEntity whoClicked;
     private final Inventory inventory;

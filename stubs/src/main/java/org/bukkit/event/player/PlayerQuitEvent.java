@@ -1,8 +1,7 @@
-// Stand-in, not the real Paper API.
+// Stand-in, not real Paper.
 package org.bukkit.event.player;
 
 import org.bukkit.entity.Player;
-import org.bukkit.event.Event;
 
-public record PlayerQuitEvent(Player getPlayer) implements Event {
+public record PlayerQuitEvent(Player getPlayer) {
 }

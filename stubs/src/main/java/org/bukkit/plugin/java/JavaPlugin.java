@@ -1,19 +1,15 @@
-// Stand-in, not the real Paper API.
+// Stand-in, not real Paper.
 package org.bukkit.plugin.java;
 
 import io.papermc.paper.plugin.configuration.PluginMeta;
 
-import java.io.File;
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.UncheckedIOException;
-import java.nio.file.Files;
-import java.nio.file.StandardCopyOption;
+import java.io.*;
+import java.nio.file.*;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.logging.LogRecord;
-import java.util.logging.Logger;
+import java.util.logging.*;
 
+import org.bukkit.Bukkit;
 import org.bukkit.Server;
 import org.bukkit.command.PluginCommand;
 import org.bukkit.configuration.ConfigurationSection;
@@ -23,7 +19,6 @@ import org.bukkit.configuration.file.YamlConfiguration;
 public abstract class JavaPlugin {
 
     private final Map<String, PluginCommand> commands = new HashMap<>();
-    private Server server;
     private ClassLoader loader;
     private ConfigurationSection description;
     private File dataFolder;
@@ -31,8 +26,7 @@ public abstract class JavaPlugin {
     private FileConfiguration config;
 
     // Called by the server when it loads the plug-in, before onEnable.
-    public final void init(Server server, ClassLoader loader, ConfigurationSection description, File dataFolder) {
-        this.server = server;
+    public final void init(ClassLoader loader, ConfigurationSection description, File dataFolder) {
         this.loader = loader;
         this.description = description;
         this.dataFolder = dataFolder;
@@ -40,7 +34,7 @@ public abstract class JavaPlugin {
         this.logger = new Logger(name, null) {
             @Override
             public void log(LogRecord record) {
-                server.print("[" + record.getLevel() + "] [" + name + "] " + record.getMessage());
+                Bukkit.getServer().print("[" + record.getLevel() + "] [" + name + "] " + record.getMessage());
             }
         };
         ConfigurationSection section = description.getConfigurationSection("commands");
@@ -53,7 +47,7 @@ public abstract class JavaPlugin {
     public void onDisable() {}
 
     public Logger getLogger() { return logger; }
-    public Server getServer() { return server; }
+    public Server getServer() { return Bukkit.getServer(); }
     public File getDataFolder() { return dataFolder; }
     public PluginCommand getCommand(String name) { return commands.get(name); }
     public PluginMeta getPluginMeta() { return () -> description.getString("version", ""); }

@@ -1,5 +1,0 @@
-// Stand-in, not the real Paper API.
-package org.bukkit.event;
-
-public interface Event {
-}
