@@ -45,7 +45,7 @@ public final class NewQuestsPlugin extends JavaPlugin {
         pluginCmd.setTabCompleter(cmd);
 
         // Auto-save every 5 minutes
-        getServer().getScheduler().runTaskTimerAsynchronously(this,
+        getServer().getScheduler().runTaskTimer(this,
                 playerDataManager::saveAll, 6000L, 6000L);
 
         getLogger().info("NewQuests v" + getPluginMeta().getVersion() + " enabled!");

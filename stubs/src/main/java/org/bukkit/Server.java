@@ -75,12 +75,12 @@ public class Server implements PluginManager, ServicesManager, BukkitScheduler {
         plugin.onEnable();
     }
 
-    public void stop() {
+    public synchronized void stop() {
         scheduler.cancel();
         plugins.forEach(JavaPlugin::onDisable);
     }
 
-    public void console(String line) throws Exception {
+    public synchronized void console(String line) throws Exception {
         String[] words = line.split(" ");
         Player player = words.length > 1 ? players.get(words[1]) : null;
         switch (words[0]) {
@@ -190,10 +190,11 @@ public class Server implements PluginManager, ServicesManager, BukkitScheduler {
     }
 
     @Override
-    public void runTaskTimerAsynchronously(JavaPlugin plugin, Runnable task, long delay, long period) {
+    public void runTaskTimer(JavaPlugin plugin, Runnable task, long delay, long period) {
+        // Runs between console lines, as on the main thread
         scheduler.scheduleAtFixedRate(new TimerTask() {
             @Override
-            public void run() { task.run(); }
+            public void run() { synchronized (Server.this) { task.run(); } }
         }, delay * 50, period * 50);
     }
 }

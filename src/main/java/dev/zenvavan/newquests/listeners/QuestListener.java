@@ -31,25 +31,25 @@ public class QuestListener implements Listener {
 
     // ─── Quest events ────────────────────────────────────────────────────────
 
-    @EventHandler
+    @EventHandler(ignoreCancelled = true)
     public void onEntityDeath(EntityDeathEvent event) {
         Player killer = event.getEntity().getKiller();
         if (killer != null) addProgress(killer, QuestType.KILL, event.getEntityType().name(), 1);
     }
 
-    @EventHandler
+    @EventHandler(ignoreCancelled = true)
     public void onBlockBreak(BlockBreakEvent event) {
         addProgress(event.getPlayer(), QuestType.MINE, event.getBlock().getType().name(), 1);
     }
 
-    @EventHandler
+    @EventHandler(ignoreCancelled = true)
     public void onCraft(CraftItemEvent event) {
         if (!(event.getWhoClicked() instanceof Player player)) return;
         ItemStack result = event.getRecipe().getResult();
         addProgress(player, QuestType.CRAFT, result.getType().name(), result.getAmount());
     }
 
-    @EventHandler
+    @EventHandler(ignoreCancelled = true)
     public void onMove(PlayerMoveEvent event) {
         Location from = event.getFrom();
         Location to = event.getTo();
@@ -58,14 +58,14 @@ public class QuestListener implements Listener {
         addProgress(event.getPlayer(), QuestType.TRAVEL, to.getWorld().getName().toUpperCase(), 1);
     }
 
-    @EventHandler
+    @EventHandler(ignoreCancelled = true)
     public void onFish(PlayerFishEvent event) {
         if (event.getState() != PlayerFishEvent.State.CAUGHT_FISH) return;
         if (!(event.getCaught() instanceof Item item)) return;
         addProgress(event.getPlayer(), QuestType.FISH, item.getItemStack().getType().name(), 1);
     }
 
-    @EventHandler
+    @EventHandler(ignoreCancelled = true)
     public void onBreed(EntityBreedEvent event) {
         if (event.getBreeder() instanceof Player player) {
             addProgress(player, QuestType.BREED, event.getEntityType().name(), 1);

@@ -4,5 +4,5 @@ package org.bukkit.scheduler;
 import org.bukkit.plugin.java.JavaPlugin;
 
 public interface BukkitScheduler {
-    void runTaskTimerAsynchronously(JavaPlugin plugin, Runnable task, long delay, long period);
+    void runTaskTimer(JavaPlugin plugin, Runnable task, long delay, long period);
 }
